@@ -1,0 +1,17 @@
+package no.selvito.mapper.jackson;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Runtime retention lets CDI match this qualifier at injection points.
+ */
+@Documented
+@Retention(value = RetentionPolicy.RUNTIME)
+@Qualifier
+public @interface Jackson {
+
+}
