@@ -15,6 +15,7 @@ import javax.inject.Inject;
 import no.selvito.mapper.Mapper;
 import no.selvito.mapper.MapperException;
 
+@Jackson
 public class JacksonMapper implements Mapper {
 
     private ObjectMapper objectMapper;

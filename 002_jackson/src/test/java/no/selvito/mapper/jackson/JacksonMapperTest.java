@@ -10,7 +10,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.List;
 
 import javax.enterprise.util.TypeLiteral;
+import javax.inject.Inject;
 
+import org.jboss.weld.environment.se.Weld;
+import org.jboss.weld.environment.se.WeldContainer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
@@ -22,6 +25,12 @@ class JacksonMapperTest {
     public static class Book {
         public String title;
         public int pages;
+    }
+
+    static class Library {
+        @Inject
+        @Jackson
+        Mapper mapper;
     }
 
     private final Mapper mapper = new JacksonMapper(new ObjectMapper());
@@ -58,5 +67,13 @@ class JacksonMapperTest {
         MapperException e = assertThrows(MapperException.class, call);
         assertInstanceOf(JsonProcessingException.class, e.getCause());
         assertEquals(e.getCause().getMessage(), e.getMessage());
+    }
+
+    @Test
+    void injectsJacksonMapper() throws MapperException {
+        try (WeldContainer weld = new Weld().addBeanClasses(ObjectMapper.class, Library.class).initialize()) {
+            Mapper injected = weld.select(Library.class).get().mapper;
+            assertEquals("[1,2]", injected.write(injected.read("[1,2]", int[].class)));
+        }
     }
 }
