@@ -10,7 +10,7 @@ import javax.inject.Qualifier;
  * Runtime retention lets CDI match this qualifier at injection points.
  */
 @Documented
-@Retention(value = RetentionPolicy.RUNTIME)
+@Retention(RetentionPolicy.RUNTIME)
 @Qualifier
 public @interface Jackson {
 

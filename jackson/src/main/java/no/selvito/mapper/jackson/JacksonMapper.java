@@ -25,6 +25,7 @@ public class JacksonMapper implements Mapper {
         this.objectMapper = objectMapper;
     }
 
+    @Override
     public <Type> Type read(Reader reader, Class<Type> type) throws MapperException {
         try {
             return objectMapper.readValue(reader, type);
@@ -46,6 +47,7 @@ public class JacksonMapper implements Mapper {
         }
     }
 
+    @Override
     public void write(Writer writer, Object object) throws MapperException {
         try {
             objectMapper.writeValue(writer, object);
